@@ -1,0 +1,24 @@
+package la.smartconnect.sofware.fakechat.addUpdateGroupChat;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+class AddUpdateGroupChatModule {
+
+    private long _id;
+
+    AddUpdateGroupChatModule(long _id) {
+        this._id = _id;
+    }
+
+    @Provides
+    AddUpdateGroupChatModel provideModel(){
+        return new AddUpdateGroupChatModel(_id);
+    }
+
+    @Provides
+    AddUpdateGroupChatPresenter providePresenter(AddUpdateGroupChatModel model){
+        return new AddUpdateGroupChatPresenter(model);
+    }
+}
