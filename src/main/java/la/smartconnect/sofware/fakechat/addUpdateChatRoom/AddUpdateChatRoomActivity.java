@@ -80,8 +80,8 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
      */
     private Uri outputFileUri;
     /**
-     * Target of the crop. getUserImage() reports it to the presenter, and it is null until an
-     * image is picked.
+     * Target of the crop, or the stored photo being shown. getUserImage() reports it to the
+     * presenter, and it is null until an image is picked or shown.
      */
     private Uri cropUri;
     @Inject
@@ -198,7 +198,7 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
             switch (requestCode) {
                 case 1111: {
                     if (cropUri != null) {
-                        File oldFile = new File(cropUri.toString());
+                        File oldFile = new File(cropUri.getPath());
                         if (oldFile.exists()) oldFile.delete();
                     }
                     // No returned data means the image came from the camera into outputFileUri
@@ -345,6 +345,7 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
 
     @Override
     public void setUserImage(Uri uri) {
+        cropUri = uri;
 
         // Memory and disk caching are off because a new crop can overwrite the same file. A cached
         // bitmap would show the old picture.

@@ -38,7 +38,7 @@ interface AddUpdateChatRoomMVP {
 
     /**
      * Screen state that the presenter reads and writes. getUserImage returns null while no image
-     * has been picked.
+     * has been picked or shown.
      */
     interface View {
         void showEditNameDialog();

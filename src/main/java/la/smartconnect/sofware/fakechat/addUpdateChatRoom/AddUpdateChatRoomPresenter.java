@@ -38,7 +38,7 @@ class AddUpdateChatRoomPresenter implements AddUpdateChatRoomMVP.Presenter {
                         view.setUserName(room.getUser().getName());
                         // A room without an image uri leaves the image view unchanged.
                         if (room.getUser().getImageUri() != null){
-                            File image = new File(room.getUser().getImageUri());
+                            File image = new File(Uri.parse(room.getUser().getImageUri()).getPath());
 
                             // The image is shown only when the file exists on disk.
                             if (!image.exists()) image.delete();
