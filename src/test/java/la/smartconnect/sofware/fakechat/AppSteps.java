@@ -158,14 +158,25 @@ class AppSteps {
         return file;
     }
 
-    /** Answers the screen's picker request; a null picture answers as the camera does. */
-    static ShadowActivity.IntentForResult answerPicker(Activity activity, int requestCode, File picture) {
+    /** Answers the screen's picker request from the gallery. */
+    static void answerPicker(Activity activity, int requestCode, File picture) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(requestCode, request.requestCode);
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                picture == null ? null : new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         idle();
-        return request;
+    }
+
+    /** Answers the screen's picker request as the camera does: the picture in the output file, no data. */
+    static File answerCamera(Activity activity, int requestCode, File picture) throws IOException {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, request.requestCode);
+        Intent camera = (Intent) request.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File output = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.copy(picture.toPath(), output.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        idle();
+        return output;
     }
 
     /** Answers the crop request as a crop app does: the picture lands in the requested output. */
@@ -212,11 +223,21 @@ class AppSteps {
     static final int[] MEMBER_COLOURS = {R.id.colorRed, R.id.colorBlue, R.id.colorGreen};
 
     /** A group made on the add screen, its members coloured red, blue, green; returns its room. */
-    static Room addGroup(String name, String... members) {
+    static Room addGroup(String name, String... members) throws IOException {
+        return addGroup(name, null, members);
+    }
+
+    static Room addGroup(String name, File photo, String... members) throws IOException {
         AddUpdateGroupChatActivity screen = start(AddUpdateGroupChatActivity.class, new Intent());
         click(screen.findViewById(R.id.btnEditName));
         type((EditText) dialog().findViewById(R.id.etName), name);
         click(dialog().findViewById(R.id.btnConfirm));
+        if (photo != null) {
+            cameraAndGallery();
+            click(screen.findViewById(R.id.btnEditProfilePic));
+            answerPicker(screen, 1111, photo);
+            answerCrop(screen, photo);
+        }
         for (int i = 0; i < members.length; i++) {
             click(screen.findViewById(R.id.btnAddMember));
             type((EditText) dialog().findViewById(R.id.etName), members[i]);

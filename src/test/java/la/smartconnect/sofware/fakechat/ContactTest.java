@@ -122,4 +122,26 @@ public class ContactTest {
         assertEquals(photo, storedRoom("Anna").getUser().getImageUri());
         assertTrue(new File(Uri.parse(photo).getPath()).exists());
     }
+
+    @Test
+    public void aSecondPickDeletesTheFirstCropAndACameraPhotoIsCroppedInPlace() throws Exception {
+        cameraAndGallery();
+        AddUpdateChatRoomActivity screen = start(AddUpdateChatRoomActivity.class, new Intent());
+        click(screen.findViewById(R.id.btnEditName));
+        type((EditText) dialog().findViewById(R.id.etName), "Ann");
+        click(dialog().findViewById(R.id.btnConfirm));
+        click(screen.findViewById(R.id.btnEditProfilePic));
+        File picked = picture(300, 300);
+        answerPicker(screen, 1111, picked);
+        File firstCrop = new File(answerCrop(screen, picked).getPath());
+
+        click(screen.findViewById(R.id.btnEditProfilePic));
+        File captured = answerCamera(screen, 1111, picture(800, 1000));
+        assertFalse(firstCrop.exists());
+        assertEquals(Uri.fromFile(captured), answerCrop(screen, captured));
+        click(screen.findViewById(R.id.btnAdd));
+
+        assertEquals(Uri.fromFile(captured).toString(), storedRoom("Ann").getUser().getImageUri());
+        assertEquals(512, BitmapFactory.decodeFile(captured.getPath()).getHeight());
+    }
 }

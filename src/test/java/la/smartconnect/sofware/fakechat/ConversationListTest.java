@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import la.smartconnect.sofware.fakechat.addUpdateChatRoom.AddUpdateChatRoomActivity;
@@ -66,6 +68,11 @@ public class ConversationListTest {
         Intent group = shadowOf(main).getNextStartedActivity();
         assertEquals(AddUpdateGroupChatActivity.class.getName(), group.getComponent().getClassName());
         assertFalse(group.hasExtra(AddUpdateGroupChatActivity.KEY_ID));
+
+        click(main.findViewById(R.id.fabMess));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.findViewById(R.id.fabChat).isShown());
+        assertFalse(main.findViewById(R.id.fabGroup).isShown());
     }
 
     @Test

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -81,9 +83,9 @@ public class GroupChatTest {
     }
 
     @Test
-    public void aNewGroupIsSavedListedAndOpened() {
+    public void aNewGroupIsSavedListedAndOpened() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
-        Room team = addGroup("Team", "Bob", "Cy");
+        Room team = addGroup("Team", picture(700, 700), "Bob", "Cy");
 
         assertTrue(team.isGroup());
         assertEquals(2, team.getUsers().size());
@@ -93,6 +95,7 @@ public class GroupChatTest {
         assertTrue(team.getUsers().get(0).get_id() > 1);
         assertFalse(team.getUsers().get(0).get_id() == team.getUsers().get(1).get_id());
         assertEquals("TODAY", team.getMessages().get(0).getText());
+        assertEquals(512, BitmapFactory.decodeFile(Uri.parse(team.getRoomPhotoUri()).getPath()).getWidth());
         assertEquals("Team", text(AppSteps.rows((RecyclerView) main.findViewById(R.id.rcvRoom)).get(0), R.id.tvRoomName));
 
         open(team);
@@ -101,7 +104,7 @@ public class GroupChatTest {
     }
 
     @Test
-    public void withoutMembersAGroupIsNeitherAddedNorSaved() {
+    public void withoutMembersAGroupIsNeitherAddedNorSaved() throws Exception {
         AddUpdateGroupChatActivity screen = start(AddUpdateGroupChatActivity.class, new Intent());
         click(screen.findViewById(R.id.btnEditName));
         type((EditText) dialog().findViewById(R.id.etName), "Empty");
@@ -154,8 +157,9 @@ public class GroupChatTest {
     }
 
     @Test
-    public void editingTheGroupRenamesRecoloursAndDropsTheMessagesOfRemovedMembers() {
-        Room team = addGroup("Team", "Bob", "Cy");
+    public void editingTheGroupRenamesRecoloursAndDropsTheMessagesOfRemovedMembers() throws Exception {
+        Room team = addGroup("Team", picture(100, 100), "Bob", "Cy");
+        String photo = team.getRoomPhotoUri();
         open(team);
         for (String author : new String[]{"Bob", "Cy"}) {
             type((EditText) chat.findViewById(R.id.emoj), "from " + author);
@@ -184,6 +188,7 @@ public class GroupChatTest {
         assertTrue(edit.isFinishing());
 
         assertEquals("Crew", text(chat, R.id.tvUserName));
+        assertEquals(photo, team.getRoomPhotoUri());
         assertEquals("you, Bob, ", text(chat, R.id.tvLST));
         assertEquals(1, team.getUsers().size());
         List<View> rows = rows();

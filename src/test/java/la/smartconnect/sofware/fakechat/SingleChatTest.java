@@ -136,12 +136,11 @@ public class SingleChatTest {
         assertEquals(Uri.fromFile(picked).toString(), message.getImageUri());
 
         click(chat.findViewById(R.id.btnCamera));
-        answerPicker(chat, 1111, null);
+        File captured = answerCamera(chat, 1111, picked);
         chooseAuthor(R.id.rbYou);
         assertNotNull(lastRow().findViewById(R.id.imgStatus));
         assertEquals(0, ann.getMessages().get(2).getUserId());
-        String captured = ann.getMessages().get(2).getImageUri();
-        assertTrue(captured, captured.startsWith("file:") && captured.endsWith(".jpg"));
+        assertEquals(Uri.fromFile(captured).toString(), ann.getMessages().get(2).getImageUri());
     }
 
     @Test

@@ -80,10 +80,14 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
      */
     private Uri outputFileUri;
     /**
-     * Target of the crop, or the stored photo being shown. getUserImage() reports it to the
-     * presenter, and it is null until an image is picked or shown.
+     * Target of the crop. It is null until an image is picked.
      */
     private Uri cropUri;
+    /**
+     * The photo on screen, picked or stored. getUserImage() reports it to the presenter, so an
+     * update keeps the stored photo unless another is picked.
+     */
+    private Uri userImage;
     @Inject
     AddUpdateChatRoomPresenter presenter;
     InterstitialAd mInterstitialAd;
@@ -340,12 +344,12 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
 
     @Override
     public String getUserImage() {
-        return cropUri == null ? null : cropUri.toString();
+        return userImage == null ? null : userImage.toString();
     }
 
     @Override
     public void setUserImage(Uri uri) {
-        cropUri = uri;
+        userImage = uri;
 
         // Memory and disk caching are off because a new crop can overwrite the same file. A cached
         // bitmap would show the old picture.

@@ -69,6 +69,10 @@ public class AddUpdateGroupChatActivity extends AppCompatActivity implements Add
     private Uri outputFileUri;
     private Uri cropUri;
     /**
+     * The photo on screen, picked or stored; saved with the group.
+     */
+    private Uri groupImage;
+    /**
      * The screen's own unmanaged copies of the members; the model replaces the stored list with
      * them on save.
      */
@@ -211,12 +215,9 @@ public class AddUpdateGroupChatActivity extends AppCompatActivity implements Add
         super.onDestroy();
     }
 
-    /**
-     * The shown photo is also the one saved, so an edit that keeps the photo keeps it stored.
-     */
     @Override
     public void setGroupImage(Uri uri) {
-        cropUri = uri;
+        groupImage = uri;
         Utils.showRoundPhoto(this, uri, imageProfile);
     }
 
@@ -250,7 +251,7 @@ public class AddUpdateGroupChatActivity extends AppCompatActivity implements Add
 
     @Override
     public String getGroupImage() {
-        return cropUri == null ? null : cropUri.toString();
+        return groupImage == null ? null : groupImage.toString();
     }
 
     @Override
