@@ -32,8 +32,10 @@ public abstract class RealmObject {
 
     public final void removeAllChangeListeners() {
         Realm owner = Realm.store.current();
-        for (int i = watches.size() - 1; i >= 0; i--) {
-            if (owner == null || watches.get(i).owner == owner) watches.remove(i);
+        if (owner == null) {
+            watches.clear();
+        } else {
+            dropListenersOf(owner);
         }
     }
 

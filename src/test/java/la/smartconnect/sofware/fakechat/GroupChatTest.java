@@ -37,7 +37,6 @@ import la.smartconnect.sofware.fakechat.customViews.PickColorView;
 import la.smartconnect.sofware.fakechat.groupChat.GroupChatActivity;
 import la.smartconnect.sofware.fakechat.objectModels.Message;
 import la.smartconnect.sofware.fakechat.objectModels.Room;
-import la.smartconnect.sofware.fakechat.objectModels.User;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
