@@ -65,6 +65,16 @@ public class Utils {
         return false;
     }
 
+    /**
+     * True when every permission of a request was granted; a request that was cut off grants none.
+     */
+    public static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return grantResults.length > 0;
+    }
+
     public static File getOutputImageFile(Context context) {
         return newFile(context, Environment.DIRECTORY_PICTURES, ".jpg");
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -124,7 +125,7 @@ public class ContactTest {
     }
 
     @Test
-    public void aSecondPickDeletesTheFirstCropAndACameraPhotoIsCroppedInPlace() throws Exception {
+    public void aNewCropReplacesTheFirstOneACancelledCropKeepsItAndACameraPhotoIsCroppedInPlace() throws Exception {
         cameraAndGallery();
         AddUpdateChatRoomActivity screen = start(AddUpdateChatRoomActivity.class, new Intent());
         click(screen.findViewById(R.id.btnEditName));
@@ -136,9 +137,15 @@ public class ContactTest {
         File firstCrop = new File(answerCrop(screen, picked).getPath());
 
         click(screen.findViewById(R.id.btnEditProfilePic));
+        File cancelled = answerCamera(screen, 1111, picture(300, 300));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(firstCrop.exists());
+
+        click(screen.findViewById(R.id.btnEditProfilePic));
         File captured = answerCamera(screen, 1111, picture(800, 1000));
-        assertFalse(firstCrop.exists());
+        assertFalse(cancelled.exists());
         assertEquals(Uri.fromFile(captured), answerCrop(screen, captured));
+        assertFalse(firstCrop.exists());
         click(screen.findViewById(R.id.btnAdd));
 
         assertEquals(Uri.fromFile(captured).toString(), storedRoom("Ann").getUser().getImageUri());

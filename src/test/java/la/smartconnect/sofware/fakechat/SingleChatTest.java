@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -26,11 +27,17 @@ import android.widget.RadioGroup;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -55,8 +62,12 @@ public class SingleChatTest {
         chat = open();
     }
 
+    private Intent annsChat() {
+        return new Intent().putExtra(SingleChatActivity.KEY_ROOM_ID, ann.get_id());
+    }
+
     private SingleChatActivity open() {
-        return start(SingleChatActivity.class, new Intent().putExtra(SingleChatActivity.KEY_ROOM_ID, ann.get_id()));
+        return start(SingleChatActivity.class, annsChat());
     }
 
     private List<View> rows() {
@@ -121,6 +132,15 @@ public class SingleChatTest {
 
     @Test
     public void aPickedOrCapturedPhotoGoesOutAsTheChosenAuthor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(chat.findViewById(R.id.btnCamera));
+        ShadowActivity.PermissionsRequest request = shadowOf(chat).getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        shadowOf(chat).getNextStartedActivityForResult(); // the permission prompt
+        chat.onRequestPermissionsResult(1, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(chat).getNextStartedActivityForResult());
+
         cameraAndGallery();
         File picked = picture(64, 48);
         click(chat.findViewById(R.id.btnCamera));
@@ -166,6 +186,38 @@ public class SingleChatTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         click(row.findViewById(R.id.btnPlayPause));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        click(row.findViewById(R.id.btnPlayPause));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        players.get(1).invokeCompletionListener();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+
+        // A recording with no duration that cannot be played.
+        click(chat.findViewById(R.id.btnRecord));
+        click(chat.findViewById(R.id.btnStop));
+        chooseAuthor(R.id.rbFriend);
+        View unreadable = lastRow();
+        assertEquals("", text(unreadable, R.id.tvLength));
+        click(unreadable.findViewById(R.id.btnPlayPause));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
+        assertEquals("This voice note cannot be played", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void aRecorderThatFailsToStartOrOutlivesTheScreenIsReleased() {
+        grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Microphone.busy = true;
+        click(chat.findViewById(R.id.btnRecord));
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.last.getState());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.btnRecord).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.btnStop).getVisibility());
+
+        Microphone.busy = false;
+        ActivityController<SingleChatActivity> screen = Robolectric.buildActivity(SingleChatActivity.class, annsChat()).setup();
+        click(screen.get().findViewById(R.id.btnRecord));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, Microphone.last.getState());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.last.getState());
     }
 
     @Test

@@ -2,6 +2,7 @@ package la.smartconnect.leo.fakechat.addUpdateChatRoom;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
   @OnClick({R.id.btnEditProfilePic})
   void setBtnEditProfilePic() {
     // The picker opens here only when no permission request was started. Otherwise
-    // onRequestPermissionsResult opens it for request code 1.
+    // onRequestPermissionsResult opens it for request code 1 once the permissions are granted.
     if (!Utils.shouldInitImagePermission(this)) {
       // 1111 must match the case in onActivityResult. The returned URI is where a camera capture
       // is written.
@@ -171,7 +172,9 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
                                          @NonNull String[] permissions,
                                          @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == 1) {
+    boolean granted = grantResults.length > 0;
+    for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+    if (requestCode == 1 && granted) {
       outputFileUri = Utils.openImageIntent(this, 1111);
     }
   }
@@ -185,7 +188,7 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
         case 1111:
           // The previous crop output is removed before a new crop target is chosen.
           if (cropUri != null) {
-            File oldFile = new File(cropUri.toString());
+            File oldFile = new File(cropUri.getPath());
             if (oldFile.exists()) {
               oldFile.delete();
             }
@@ -215,10 +218,13 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    // Keeps the camera target across recreation. Without it, case 1111 would find outputFileUri
-    // null after the activity is rebuilt.
+    // Keeps the camera and crop targets across recreation. Without them, case 1111 would find
+    // outputFileUri null, and getUserImage would lose the crop, after the activity is rebuilt.
     if (outputFileUri != null) {
       outState.putString("uri", outputFileUri.toString());
+    }
+    if (cropUri != null) {
+      outState.putString("cropUri", cropUri.toString());
     }
   }
 
@@ -229,6 +235,10 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
       String outputFileUriStr = savedInstanceState.getString("uri");
       if (outputFileUriStr != null && !outputFileUriStr.isEmpty()) {
         outputFileUri = Uri.parse(outputFileUriStr);
+      }
+      String cropUriStr = savedInstanceState.getString("cropUri");
+      if (cropUriStr != null) {
+        cropUri = Uri.parse(cropUriStr);
       }
     }
   }

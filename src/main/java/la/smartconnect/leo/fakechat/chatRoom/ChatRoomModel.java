@@ -32,7 +32,7 @@ class ChatRoomModel implements ChatRoomMVP.Model {
             @Override
             public void execute(Realm realm) {
                 Room room = realm.where(Room.class).equalTo("_id", _id).findFirst();
-                room.deleteFromRealm();
+                if (room != null) room.deleteFromRealm();
             }
         });
     }

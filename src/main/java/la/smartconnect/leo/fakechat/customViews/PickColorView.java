@@ -62,6 +62,8 @@ public class PickColorView extends TableLayout {
         super(context);
         currentSelection = 0;
         initializeViews(context);
+        // Not inflated from a layout, so onFinishInflate would never run and attach the listeners.
+        onFinishInflate();
     }
 
 

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,6 +29,7 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 import io.realm.RealmList;
 import io.realm.RealmResults;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +64,11 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
      * list. destroy() cancels all of them.
      */
     private List<Runnable> runnables;
+    /**
+     * The voice note being played, if any. It is released when it ends or fails, when another one
+     * starts, and in destroy.
+     */
+    private MediaPlayer player;
 
     public MessageAdapter(Context context, RealmList<User> users, RealmResults<Message> messages) {
         this.messages = messages;
@@ -87,6 +94,14 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
     public void destroy() {
         for (Runnable runnable : runnables) {
             handler.removeCallbacks(runnable);
+        }
+        releasePlayer();
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
@@ -298,34 +313,59 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
 
         private void bindAudio(String audioUri) {
             // Metadata is read on every bind. For example, 125400 ms gives 125 s and shows "2:05".
-            // A seconds part of 0 shows as 1, so 60000 ms shows "1:01".
+            // Under a second shows as 1, so 400 ms shows "0:01", and 60000 ms shows "1:00". A
+            // recording that is gone or has no duration shows no length.
             if (tvLength != null && btnPlayPause != null && audioUri != null) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(audioUri);
-                String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                Long second = Long.parseLong(durationStr) / 1000;
-                int secondPart = (int) (second % 60);
-                if (secondPart < 1) {
-                    secondPart = 1;
+                String durationStr = null;
+                try {
+                    mmr.setDataSource(audioUri);
+                    durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
-                if (secondPart < 10) {
-                    tvLength.setText((second / 60) + ":0" + secondPart);
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (durationStr == null) {
+                    tvLength.setText("");
                 } else {
-                    tvLength.setText((second / 60) + ":" + secondPart);
+                    Long second = Long.parseLong(durationStr) / 1000;
+                    int secondPart = (int) (second % 60);
+                    if (second < 1) {
+                        secondPart = 1;
+                    }
+                    if (secondPart < 10) {
+                        tvLength.setText((second / 60) + ":0" + secondPart);
+                    } else {
+                        tvLength.setText((second / 60) + ":" + secondPart);
+                    }
                 }
 
                 btnPlayPause.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Each tap creates and starts a new player for the same uri. Failures are
-                        // only printed.
+                        // One voice note plays at a time: a tap releases the player before it. A
+                        // player that fails is released and the failure is shown.
+                        releasePlayer();
                         MediaPlayer mp = new MediaPlayer();
+                        player = mp;
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer finished) {
+                                releasePlayer();
+                            }
+                        });
                         try {
                             mp.setDataSource(audioUri);
                             mp.prepare();
                             mp.start();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            releasePlayer();
+                            Toast.makeText(context, R.string.play_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +28,7 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 
 import io.realm.RealmResults;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +61,11 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
      * all of them.
      */
     private List<Runnable> runnables;
+    /**
+     * The voice note being played, if any. It is released when it ends or fails, when another one
+     * starts, and in destroy.
+     */
+    private MediaPlayer player;
 
     public MessageAdapter(Context context, RealmResults<Message> messages) {
         super();
@@ -86,6 +93,14 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
     public void destroy() {
         for (Runnable runnable : runnables) {
             handler.removeCallbacks(runnable);
+        }
+        releasePlayer();
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
@@ -278,34 +293,60 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
         private void bindAudio(String audioUri) {
             if (tvLength != null && btnPlayPause != null && audioUri != null) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(audioUri);
-                String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                // Converts milliseconds to whole seconds, for example 75400 ms gives 75 s and
-                // "1:15". The seconds part is raised to at least 1, so 400 ms shows "0:01" and
-                // 60000 ms shows "1:01".
-                Long second = Long.parseLong(durationStr) / 1000;
-                int secondPart = (int) (second % 60);
-                if (secondPart < 1) {
-                    secondPart = 1;
+                String durationStr = null;
+                try {
+                    mmr.setDataSource(audioUri);
+                    durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
-                // Zero-pads single-digit seconds, so 5 s shows "0:05".
-                if (secondPart < 10) {
-                    tvLength.setText(second / 60 + ":0" + secondPart);
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // A recording that is gone or has no duration shows no length.
+                if (durationStr == null) {
+                    tvLength.setText("");
                 } else {
-                    tvLength.setText(second / 60 + ":" + secondPart);
+                    // Converts milliseconds to whole seconds, for example 75400 ms gives 75 s and
+                    // "1:15". Under a second is raised to 1, so 400 ms shows "0:01", and 60000 ms
+                    // shows "1:00".
+                    Long second = Long.parseLong(durationStr) / 1000;
+                    int secondPart = (int) (second % 60);
+                    if (second < 1) {
+                        secondPart = 1;
+                    }
+                    // Zero-pads single-digit seconds, so 5 s shows "0:05".
+                    if (secondPart < 10) {
+                        tvLength.setText(second / 60 + ":0" + secondPart);
+                    } else {
+                        tvLength.setText(second / 60 + ":" + secondPart);
+                    }
                 }
                 btnPlayPause.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Each tap creates a new player and prepares it synchronously. Any failure
-                        // is only printed.
+                        // One voice note plays at a time: a tap releases the player before it, and
+                        // prepares the new one synchronously. A player that fails is released and
+                        // the failure is shown.
+                        releasePlayer();
                         MediaPlayer mp = new MediaPlayer();
+                        player = mp;
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer finished) {
+                                releasePlayer();
+                            }
+                        });
                         try {
                             mp.setDataSource(audioUri);
                             mp.prepare();
                             mp.start();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            releasePlayer();
+                            Toast.makeText(context, R.string.play_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -2,6 +2,7 @@ package la.smartconnect.leo.fakechat.singleChat;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -101,12 +102,12 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
 
     /**
      * Recording starts only when Utils.shouldInitAudioPermission returns false. Otherwise this tap
-     * does nothing.
+     * does nothing. Stop shows only when the recorder started.
      */
     @OnClick(R.id.btnRecord) void setBtnRecord() {
         if (!Utils.shouldInitAudioPermission(this)) {
             startRecording();
-            enableButtons(true);
+            enableButtons(recorder != null);
         }
     }
 
@@ -212,8 +213,8 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
 
     /**
      * Source, format and encoder are set before setOutputFile and prepare, the order MediaRecorder
-     * requires. A wrong order throws IllegalStateException, which is caught here and only printed.
-     * outputAudioUri receives an absolute file path, not a URI string.
+     * requires. A failure, such as a wrong order or a busy microphone, is caught here: the recorder
+     * is released and cleared. outputAudioUri receives an absolute file path, not a URI string.
      */
     private void startRecording() {
         try {
@@ -230,8 +231,10 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
 
             Toast.makeText(this, R.string.record_toast, Toast.LENGTH_SHORT)
                     .show();
-        } catch (IllegalStateException | IOException | InterruptedException e) {
+        } catch (RuntimeException | IOException | InterruptedException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -300,9 +303,11 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 is handled here. The image intent reopens with the code saved in
-        // currentRequestCode.
-        if (requestCode == 1) {
+        // Only request code 1 is handled here. Once the permissions are granted, the image intent
+        // reopens with the code saved in currentRequestCode.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1 && granted) {
             outputImageUri = Utils.openImageIntent(this, currentRequestCode);
         }
     }
@@ -332,11 +337,16 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
     }
 
     /**
-     * Realm is closed and the adapter is torn down before super.onDestroy.
+     * Realm is closed, the adapter is torn down and a recorder still running is released before
+     * super.onDestroy.
      */
     @Override protected void onDestroy() {
         presenter.closeRealm();
         adapter.destroy();
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         super.onDestroy();
     }
 
@@ -347,7 +357,7 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
 
     /**
      * true hides the camera, file and record buttons and shows the send panel. false does the
-     * reverse.
+     * reverse, though record stays hidden while a recording runs.
      */
     @Override public void shouldShowSendButton(boolean shouldShow) {
         if (shouldShow) {
@@ -358,7 +368,7 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
         } else {
             btnCamera.setVisibility(View.VISIBLE);
             btnFile.setVisibility(View.VISIBLE);
-            btnRecord.setVisibility(View.VISIBLE);
+            btnRecord.setVisibility(recorder == null ? View.VISIBLE : View.GONE);
             sentPanel.setVisibility(View.GONE);
         }
     }

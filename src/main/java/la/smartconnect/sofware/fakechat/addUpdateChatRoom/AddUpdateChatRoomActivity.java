@@ -80,9 +80,15 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
      */
     private Uri outputFileUri;
     /**
-     * Target of the crop. It is null until an image is picked.
+     * Target of the crop. It is null until an image is picked, and it is saved in
+     * onSaveInstanceState like outputFileUri.
      */
     private Uri cropUri;
+    /**
+     * A crop made here that is on screen while a new crop is open. It is deleted only when the new
+     * crop comes back, so a cancelled crop leaves the photo in place.
+     */
+    private Uri replacedCrop;
     /**
      * The photo on screen, picked or stored. getUserImage() reports it to the presenter, so an
      * update keeps the stored photo unless another is picked.
@@ -102,7 +108,7 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
     @OnClick(R.id.btnEditProfilePic)
     void setBtnEditProfilePic() {
         // If this returns true, the picker is not opened here. onRequestPermissionsResult opens it
-        // for request code 1.
+        // for request code 1 once the permissions are granted.
         if (!Utils.shouldInitImagePermission(this))
             outputFileUri = Utils.openImageIntent(AddUpdateChatRoomActivity.this, 1111);
     }
@@ -187,9 +193,10 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1: {
-                // Reopens the picker with the same request code 1111 that onActivityResult
-                // handles.
-                outputFileUri = Utils.openImageIntent(AddUpdateChatRoomActivity.this, 1111);
+                // Once the permissions are granted, reopens the picker with the same request code
+                // 1111 that onActivityResult handles.
+                if (Utils.allGranted(grantResults))
+                    outputFileUri = Utils.openImageIntent(AddUpdateChatRoomActivity.this, 1111);
             }
         }
     }
@@ -203,7 +210,8 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
                 case 1111: {
                     if (cropUri != null) {
                         File oldFile = new File(cropUri.getPath());
-                        if (oldFile.exists()) oldFile.delete();
+                        if (cropUri.equals(userImage)) replacedCrop = cropUri;
+                        else if (oldFile.exists()) oldFile.delete();
                     }
                     // No returned data means the image came from the camera into outputFileUri
                     final boolean isCamera;
@@ -228,6 +236,8 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
                     break;
                 }
                 case 203:
+                    if (replacedCrop != null) new File(replacedCrop.getPath()).delete();
+                    replacedCrop = null;
                     setUserImage(Utils.compressImageFile(data, 512));
                     break;
             }
@@ -237,10 +247,13 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The camera writes to outputFileUri while this activity may be destroyed, so the URI must
-        // outlive recreation.
+        // The camera and the crop write to outputFileUri and cropUri while this activity may be
+        // destroyed, so the URIs must outlive recreation.
         if (outputFileUri != null) {
             outState.putString("uri", outputFileUri.toString());
+        }
+        if (cropUri != null) {
+            outState.putString("cropUri", cropUri.toString());
         }
     }
 
@@ -252,6 +265,8 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
             // An empty stored string counts as absent.
             if (outputFileUriStr != null && !outputFileUriStr.isEmpty())
                 outputFileUri = Uri.parse(outputFileUriStr);
+            String cropUriStr = savedInstanceState.getString("cropUri");
+            if (cropUriStr != null) cropUri = Uri.parse(cropUriStr);
 
         }
     }

@@ -69,6 +69,11 @@ public class AddUpdateGroupChatActivity extends AppCompatActivity implements Add
     private Uri outputFileUri;
     private Uri cropUri;
     /**
+     * A crop made here that is on screen while a new crop is open. It is deleted only when the new
+     * crop comes back, so a cancelled crop leaves the photo in place.
+     */
+    private Uri replacedCrop;
+    /**
      * The photo on screen, picked or stored; saved with the group.
      */
     private Uri groupImage;
@@ -159,7 +164,7 @@ public class AddUpdateGroupChatActivity extends AppCompatActivity implements Add
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == 1 && Utils.allGranted(grantResults)) {
             outputFileUri = Utils.openImageIntent(this, 1111);
         }
     }
@@ -171,7 +176,8 @@ public class AddUpdateGroupChatActivity extends AppCompatActivity implements Add
             if (requestCode == 1111) {
                 if (cropUri != null) {
                     File oldFile = new File(cropUri.getPath());
-                    if (oldFile.exists()) oldFile.delete();
+                    if (cropUri.equals(groupImage)) replacedCrop = cropUri;
+                    else if (oldFile.exists()) oldFile.delete();
                 }
                 // No returned data means the image came from the camera into outputFileUri, and
                 // it is cropped over its own file.
@@ -185,6 +191,8 @@ public class AddUpdateGroupChatActivity extends AppCompatActivity implements Add
                 }
                 Utils.cropLoverImage(this, selectedImageUri, cropUri);
             } else if (requestCode == 203) {
+                if (replacedCrop != null) new File(replacedCrop.getPath()).delete();
+                replacedCrop = null;
                 setGroupImage(Utils.compressImageFile(data, 512));
             }
         }
@@ -196,6 +204,9 @@ public class AddUpdateGroupChatActivity extends AppCompatActivity implements Add
         if (outputFileUri != null) {
             outState.putString("uri", outputFileUri.toString());
         }
+        if (cropUri != null) {
+            outState.putString("cropUri", cropUri.toString());
+        }
     }
 
     @Override
@@ -204,6 +215,8 @@ public class AddUpdateGroupChatActivity extends AppCompatActivity implements Add
         String outputFileUriStr = savedInstanceState.getString("uri");
         if (outputFileUriStr != null && !outputFileUriStr.isEmpty())
             outputFileUri = Uri.parse(outputFileUriStr);
+        String cropUriStr = savedInstanceState.getString("cropUri");
+        if (cropUriStr != null) cropUri = Uri.parse(cropUriStr);
     }
 
     @Override

@@ -27,11 +27,11 @@ class ChatRoomModel implements ChatRoomMVP.Model {
 
   @Override public void deleteRoom(final long _id) {
     // The transaction runs on a background Realm. The rooms list then updates through its change
-    // listener.
+    // listener. A room that is already gone is left alone.
     realm.executeTransactionAsync(new Realm.Transaction() {
       @Override public void execute(Realm realm) {
         Room room = realm.where(Room.class).equalTo("_id", _id).findFirst();
-        room.deleteFromRealm();
+        if (room != null) room.deleteFromRealm();
       }
     });
   }

@@ -58,6 +58,8 @@ public class PickColorView extends TableLayout {
     public PickColorView(Context context) {
         super(context);
         initializeViews(context);
+        // Not inflated from a layout, so onFinishInflate would never run and attach the listeners.
+        onFinishInflate();
     }
 
     public PickColorView(Context context, AttributeSet attrs) {

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,6 +29,7 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 import io.realm.RealmList;
 import io.realm.RealmResults;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +60,11 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
      */
     private Handler handler;
     private List<Runnable> runnables;
+    /**
+     * The voice note being played, if any. It is released when it ends or fails, when another one
+     * starts, and in destroy.
+     */
+    private MediaPlayer player;
 
     public MessageAdapter(Context context, RealmList<User> users, RealmResults<Message> messages) {
         this.messages = messages;
@@ -78,11 +85,20 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
     }
 
     /**
-     * Cancels every pending info-hide callback so none of them runs after the screen is gone.
+     * Cancels every pending info-hide callback so none of them runs after the screen is gone, and
+     * releases the player.
      */
     public void destroy() {
         for (Runnable runnable : runnables) {
             handler.removeCallbacks(runnable);
+        }
+        releasePlayer();
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
@@ -286,27 +302,50 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
         private void bindAudio(final String audioUri) {
             if (tvLength != null && btnPlayPause != null && audioUri != null) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(audioUri);
-                String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                // The duration metadata is in milliseconds and becomes whole seconds through
-                // integer division. "millisecond" holds the seconds within the minute, with a
-                // floor of 1. 65400 ms gives "1:05", and 400 ms gives "0:01".
-                Long second = Long.parseLong(durationStr) / 1000;
-                int millisecond = (int) (second % 60);
-                if (millisecond < 1) {
-                    millisecond = 1;
+                String durationStr = null;
+                try {
+                    mmr.setDataSource(audioUri);
+                    durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
                 }
-                if (millisecond < 10) {
-                    tvLength.setText(second.longValue() / 60 + ":0" + millisecond);
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // A recording that is gone or has no duration shows no length.
+                if (durationStr == null) {
+                    tvLength.setText("");
                 } else {
-                    tvLength.setText(second.longValue() / 60 + ":" + millisecond);
+                    // The duration metadata is in milliseconds and becomes whole seconds through
+                    // integer division. "millisecond" holds the seconds within the minute; under a
+                    // second counts as 1. 65400 ms gives "1:05", 60000 ms "1:00" and 400 ms "0:01".
+                    Long second = Long.parseLong(durationStr) / 1000;
+                    int millisecond = (int) (second % 60);
+                    if (second < 1) {
+                        millisecond = 1;
+                    }
+                    if (millisecond < 10) {
+                        tvLength.setText(second.longValue() / 60 + ":0" + millisecond);
+                    } else {
+                        tvLength.setText(second.longValue() / 60 + ":" + millisecond);
+                    }
                 }
                 btnPlayPause.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Each tap creates a new player. Any failure in setup or playback is only
-                        // printed.
+                        // One voice note plays at a time: a tap releases the player before it. A
+                        // player that fails is released and the failure is shown.
+                        releasePlayer();
                         MediaPlayer mp = new MediaPlayer();
+                        player = mp;
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer finished) {
+                                releasePlayer();
+                            }
+                        });
                         try {
 
                             mp.setDataSource(audioUri);
@@ -315,6 +354,8 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            releasePlayer();
+                            Toast.makeText(context, R.string.play_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +28,7 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 
 import io.realm.RealmResults;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,11 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
     private Context context;
     private Handler handler;
     private List<Runnable> runnables;
+    /**
+     * The voice note being played, if any. It is released when it ends or fails, when another one
+     * starts, and in destroy.
+     */
+    private MediaPlayer player;
 
     public MessageAdapter(Context context, RealmResults<Message> messages) {
         this.messages = messages;
@@ -71,12 +78,20 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
     }
 
     /**
-     * Cancels every pending hide of the info bar posted from bind. Without this, those callbacks
-     * still run after the screen is gone.
+     * Cancels every pending hide of the info bar posted from bind and releases the player. Without
+     * this, those callbacks still run after the screen is gone.
      */
     public void destroy() {
         for (Runnable runnable : runnables) {
             handler.removeCallbacks(runnable);
+        }
+        releasePlayer();
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 
@@ -271,32 +286,57 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
                     btnPlayPause != null) {
                 if (audioUri != null) {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(audioUri);
-                    String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    // Converts milliseconds to whole seconds. For example, 75400 ms becomes 75 s
-                    // and is shown as "1:15".
-                    Long second = Long.parseLong(duration) / 1000;
-                    int secondPart = (int) (second % 60);
-                    // Seconds are never shown as zero. For example, 400 ms is shown as "0:01".
-                    if (secondPart < 1) secondPart = 1;
-                    // Single-digit seconds get a leading zero. For example, 65 s is shown as
-                    // "1:05".
-                    if (secondPart < 10)
-                        tvLength.setText((second/60) + ":" + "0" + secondPart);
-                    else
-                        tvLength.setText((second/60) + ":" + secondPart);
+                    String duration = null;
+                    try {
+                        mmr.setDataSource(audioUri);
+                        duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        mmr.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    // A recording that is gone or has no duration shows no length.
+                    if (duration == null) {
+                        tvLength.setText("");
+                    } else {
+                        // Converts milliseconds to whole seconds. For example, 75400 ms becomes 75 s
+                        // and is shown as "1:15".
+                        Long second = Long.parseLong(duration) / 1000;
+                        int secondPart = (int) (second % 60);
+                        // Under a second is shown as "0:01"; whole minutes keep ":00".
+                        if (second < 1) secondPart = 1;
+                        // Single-digit seconds get a leading zero. For example, 65 s is shown as
+                        // "1:05".
+                        if (secondPart < 10)
+                            tvLength.setText((second/60) + ":" + "0" + secondPart);
+                        else
+                            tvLength.setText((second/60) + ":" + secondPart);
+                    }
                     btnPlayPause.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // A new player is created on every tap. Errors from setDataSource or
-                            // prepare are only printed, so playback just does not start.
+                            // One voice note plays at a time: a tap releases the player before it.
+                            // A player that fails is released and the failure is shown.
+                            releasePlayer();
                             final MediaPlayer mp = new MediaPlayer();
+                            player = mp;
+                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer finished) {
+                                    releasePlayer();
+                                }
+                            });
                             try {
                                 mp.setDataSource(audioUri);
                                 mp.prepare();
                                 mp.start();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                releasePlayer();
+                                Toast.makeText(context, R.string.play_error, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

@@ -121,10 +121,10 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
     @OnClick(R.id.btnRecord)
     void setBtnRecord() {
         // Recording starts only when no permission prompt is needed; otherwise nothing happens on
-        // this tap.
+        // this tap. Stop shows only when the recorder started.
         if (!Utils.shouldInitAudioPermission(this)) {
             startRecording();
-            enableButtons(true);
+            enableButtons(recorder != null);
         }
 
     }
@@ -238,9 +238,11 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
             recorder.start();
             Thread.sleep(1000);
             Toast.makeText(this, R.string.record_toast, Toast.LENGTH_SHORT).show();
-        } catch (IllegalStateException | IOException | InterruptedException e) {
-            // Failures are only printed; no state is rolled back here.
+        } catch (RuntimeException | IOException | InterruptedException e) {
+            // A recorder that fails, such as when the microphone is busy, is released and cleared.
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -308,8 +310,9 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions,
         @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Reopens the picker for request code 1 using the remembered currentRequestCode.
-        if (requestCode == 1) {
+        // Reopens the picker for request code 1 using the remembered currentRequestCode, once the
+        // permissions are granted.
+        if (requestCode == 1 && Utils.allGranted(grantResults)) {
             outputImageUri = Utils.openImageIntent(SingleChatActivity.this, currentRequestCode);
         }
     }
@@ -339,10 +342,14 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
 
     @Override
     protected void onDestroy() {
-        // The presenter's Realm and the adapter are released before the superclass tears the
-        // activity down.
+        // The presenter's Realm, the adapter and a recorder still running are released before the
+        // superclass tears the activity down.
         presenter.closeRealm();
         adapter.destroy();
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         super.onDestroy();
     }
 
@@ -354,7 +361,7 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
     @Override
     public void shouldShowSendButton(final boolean shouldShow) {
         // Text mode hides camera, file and record and shows the send panel. Stop visibility is
-        // left unchanged.
+        // left unchanged, and record comes back only when no recording is running.
         if (shouldShow) {
             btnCamera.setVisibility(View.GONE);
             btnFile.setVisibility(View.GONE);
@@ -363,7 +370,7 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
         } else {
             btnCamera.setVisibility(View.VISIBLE);
             btnFile.setVisibility(View.VISIBLE);
-            btnRecord.setVisibility(View.VISIBLE);
+            btnRecord.setVisibility(recorder == null ? View.VISIBLE : View.GONE);
             sentPanel.setVisibility(View.GONE);
         }
     }
