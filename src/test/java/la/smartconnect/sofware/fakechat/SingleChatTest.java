@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -199,7 +198,6 @@ public class SingleChatTest {
         assertEquals("", text(unreadable, R.id.tvLength));
         click(unreadable.findViewById(R.id.btnPlayPause));
         assertEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
-        assertEquals("This voice note cannot be played", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

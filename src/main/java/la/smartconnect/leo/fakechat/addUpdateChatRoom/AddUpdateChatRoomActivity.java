@@ -2,7 +2,6 @@ package la.smartconnect.leo.fakechat.addUpdateChatRoom;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,7 +91,7 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
   @OnClick({R.id.btnEditProfilePic})
   void setBtnEditProfilePic() {
     // The picker opens here only when no permission request was started. Otherwise
-    // onRequestPermissionsResult opens it for request code 1 once the permissions are granted.
+    // onRequestPermissionsResult opens it for request code 1.
     if (!Utils.shouldInitImagePermission(this)) {
       // 1111 must match the case in onActivityResult. The returned URI is where a camera capture
       // is written.
@@ -172,9 +171,7 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
                                          @NonNull String[] permissions,
                                          @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    boolean granted = grantResults.length > 0;
-    for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
-    if (requestCode == 1 && granted) {
+    if (requestCode == 1) {
       outputFileUri = Utils.openImageIntent(this, 1111);
     }
   }

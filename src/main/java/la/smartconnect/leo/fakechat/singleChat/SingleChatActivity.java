@@ -2,7 +2,6 @@ package la.smartconnect.leo.fakechat.singleChat;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -303,11 +302,9 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 is handled here. Once the permissions are granted, the image intent
-        // reopens with the code saved in currentRequestCode.
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
-        if (requestCode == 1 && granted) {
+        // Only request code 1 is handled here. The image intent reopens with the code saved in
+        // currentRequestCode.
+        if (requestCode == 1) {
             outputImageUri = Utils.openImageIntent(this, currentRequestCode);
         }
     }

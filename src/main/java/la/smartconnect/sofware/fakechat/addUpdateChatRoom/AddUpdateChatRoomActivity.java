@@ -108,7 +108,7 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
     @OnClick(R.id.btnEditProfilePic)
     void setBtnEditProfilePic() {
         // If this returns true, the picker is not opened here. onRequestPermissionsResult opens it
-        // for request code 1 once the permissions are granted.
+        // for request code 1.
         if (!Utils.shouldInitImagePermission(this))
             outputFileUri = Utils.openImageIntent(AddUpdateChatRoomActivity.this, 1111);
     }
@@ -193,10 +193,9 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1: {
-                // Once the permissions are granted, reopens the picker with the same request code
-                // 1111 that onActivityResult handles.
-                if (Utils.allGranted(grantResults))
-                    outputFileUri = Utils.openImageIntent(AddUpdateChatRoomActivity.this, 1111);
+                // Reopens the picker with the same request code 1111 that onActivityResult
+                // handles.
+                outputFileUri = Utils.openImageIntent(AddUpdateChatRoomActivity.this, 1111);
             }
         }
     }

@@ -164,7 +164,7 @@ public class AddUpdateGroupChatActivity extends AppCompatActivity implements Add
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && Utils.allGranted(grantResults)) {
+        if (requestCode == 1) {
             outputFileUri = Utils.openImageIntent(this, 1111);
         }
     }
