@@ -34,9 +34,9 @@ interface GroupChatMVP {
         void shouldShowSendButton(boolean shouldShowSendButton);
 
         /**
-         * mode is the message kind. The model treats mode 3 as a date divider.
+         * Ranges follow the Realm change set: position is the first index and count how many rows.
          */
-        void insertMessage(int position, int mode);
+        void insertMessage(int position, int count);
 
         /**
          * Returns the typed text and clears the input in a single call, so it should be called
@@ -50,13 +50,13 @@ interface GroupChatMVP {
 
         void openDateDividerEditDialog(long timestamp, String text);
 
-        void removeMessage(int position, int mode);
+        void removeMessage(int position, int count);
 
-        void updateMessage(int position, int mode);
+        void updateMessage(int position, int count);
 
         void openUnreadCountDialog();
 
-        void openChooseAuthorDialog(RealmList<User> userList, int mode);
+        void openChooseAuthorDialog(RealmList<User> userList, int messageMode);
 
     }
 
@@ -74,7 +74,7 @@ interface GroupChatMVP {
 
         void setView(View view);
 
-        void chooseAuthor(int position);
+        void chooseAuthor(int messageMode);
 
         void insertYourImageMessage();
 
@@ -82,11 +82,11 @@ interface GroupChatMVP {
 
         void removeMessage(int position);
 
-        void insertFriendTextMessage(long timestamp);
+        void insertFriendTextMessage(long userId);
 
-        void insertFriendImageMessage(long timestamp);
+        void insertFriendImageMessage(long userId);
 
-        void insertFriendAudioMessage(long timestamp);
+        void insertFriendAudioMessage(long userId);
 
         void insertDateDivider();
 

@@ -28,7 +28,7 @@ interface SingleChatMVP {
 
         void openUnreadCountDialog();
 
-        void openChooseAuthorDialog(int position);
+        void openChooseAuthorDialog(int messageMode);
 
         /**
          * Ranges follow the Realm change set: start is an index into the timestamp-sorted message

@@ -16,7 +16,7 @@ import la.smartconnect.sofware.fakechat.objectModels.User;
  */
 interface GroupChatMVP {
     interface View {
-        void insertMessage(int modePosition, int intputMethodPosition);
+        void insertMessage(int position, int count);
 
         String getAndResetMessageBox();
 
@@ -30,9 +30,9 @@ interface GroupChatMVP {
          */
         void setMessages(RealmList<User> users, RealmResults<Message> messages);
 
-        void removeMessage(int messagePosition, int repliesToDelete);
+        void removeMessage(int position, int count);
 
-        void updateMessage(int position, int repliesQuantity);
+        void updateMessage(int position, int count);
 
         void setUserImage(Uri uri);
 
@@ -48,7 +48,7 @@ interface GroupChatMVP {
 
         void openDateDividerEditDialog(long timestamp, String date);
 
-        void openChooseAuthorDialog(RealmList<User> chatUsers, int modePositionRequest);
+        void openChooseAuthorDialog(RealmList<User> chatUsers, int messageMode);
 
         String getOutputAudioUri();
 
@@ -58,11 +58,11 @@ interface GroupChatMVP {
     interface Presenter {
         void insertMyTextMessage();
 
-        void insertFriendTextMessage(long timestamp);
+        void insertFriendTextMessage(long userId);
 
-        void insertFriendImageMessage(long timestamp);
+        void insertFriendImageMessage(long userId);
 
-        void insertFriendAudioMessage(long timestamp);
+        void insertFriendAudioMessage(long userId);
 
         void insertDateDivider();
 
@@ -89,7 +89,7 @@ interface GroupChatMVP {
 
         void insertYourImageMessage();
 
-        void chooseAuthor(int modePositionRequest);
+        void chooseAuthor(int messageMode);
     }
 
     interface Model {

@@ -37,7 +37,7 @@ interface SingleChatMVP {
          */
         void removeMessage(int firstIndexRemoved, int count);
 
-        void insertMessage(int firstIndexRemoved, int count);
+        void insertMessage(int firstIndexInserted, int count);
 
         void updateMessage(int firstIndexUpdated, int count);
 
@@ -53,7 +53,7 @@ interface SingleChatMVP {
 
         void openUnreadCountDialog();
 
-        void openChooseAuthorDialog(int position);
+        void openChooseAuthorDialog(int messageMode);
 
         void shouldShowSendButton(boolean should);
     }
