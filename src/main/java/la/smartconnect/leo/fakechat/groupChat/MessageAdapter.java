@@ -332,7 +332,7 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
                 if (durationStr == null) {
                     tvLength.setText("");
                 } else {
-                    Long second = Long.parseLong(durationStr) / 1000;
+                    long second = Long.parseLong(durationStr) / 1000;
                     int secondPart = (int) (second % 60);
                     if (second < 1) {
                         secondPart = 1;

@@ -312,7 +312,7 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
                     // Converts milliseconds to whole seconds, for example 75400 ms gives 75 s and
                     // "1:15". Under a second is raised to 1, so 400 ms shows "0:01", and 60000 ms
                     // shows "1:00".
-                    Long second = Long.parseLong(durationStr) / 1000;
+                    long second = Long.parseLong(durationStr) / 1000;
                     int secondPart = (int) (second % 60);
                     if (second < 1) {
                         secondPart = 1;

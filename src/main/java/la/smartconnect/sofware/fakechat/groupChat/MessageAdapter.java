@@ -108,21 +108,21 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
      */
     @Override
     public int getItemViewType(int position) {
-        int mode;
+        int viewType;
         switch (messages.get(position).getMode()) {
             case 0:
-                mode = messages.get(position).getUserId() == 0 ? MY_TEXT : FRIEND_TEXT;
+                viewType = messages.get(position).getUserId() == 0 ? MY_TEXT : FRIEND_TEXT;
                 break;
             case 1:
-                mode = messages.get(position).getUserId() == 0 ? MY_IMAGE : FRIEND_IMAGE;
+                viewType = messages.get(position).getUserId() == 0 ? MY_IMAGE : FRIEND_IMAGE;
                 break;
             case 2:
-                mode = messages.get(position).getUserId() == 0 ? MY_AUDIO : FRIEND_AUDIO;
+                viewType = messages.get(position).getUserId() == 0 ? MY_AUDIO : FRIEND_AUDIO;
                 break;
             default:
-                mode = DATE_DIVIDER;
+                viewType = DATE_DIVIDER;
         }
-        return mode;
+        return viewType;
     }
 
     @Override
@@ -319,17 +319,17 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
                     tvLength.setText("");
                 } else {
                     // The duration metadata is in milliseconds and becomes whole seconds through
-                    // integer division. "millisecond" holds the seconds within the minute; under a
+                    // integer division. "secondPart" holds the seconds within the minute; under a
                     // second counts as 1. 65400 ms gives "1:05", 60000 ms "1:00" and 400 ms "0:01".
-                    Long second = Long.parseLong(durationStr) / 1000;
-                    int millisecond = (int) (second % 60);
+                    long second = Long.parseLong(durationStr) / 1000;
+                    int secondPart = (int) (second % 60);
                     if (second < 1) {
-                        millisecond = 1;
+                        secondPart = 1;
                     }
-                    if (millisecond < 10) {
-                        tvLength.setText(second.longValue() / 60 + ":0" + millisecond);
+                    if (secondPart < 10) {
+                        tvLength.setText(second / 60 + ":0" + secondPart);
                     } else {
-                        tvLength.setText(second.longValue() / 60 + ":" + millisecond);
+                        tvLength.setText(second / 60 + ":" + secondPart);
                     }
                 }
                 btnPlayPause.setOnClickListener(new View.OnClickListener() {

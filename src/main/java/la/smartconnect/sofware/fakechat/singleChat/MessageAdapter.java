@@ -304,7 +304,7 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
                     } else {
                         // Converts milliseconds to whole seconds. For example, 75400 ms becomes 75 s
                         // and is shown as "1:15".
-                        Long second = Long.parseLong(duration) / 1000;
+                        long second = Long.parseLong(duration) / 1000;
                         int secondPart = (int) (second % 60);
                         // Under a second is shown as "0:01"; whole minutes keep ":00".
                         if (second < 1) secondPart = 1;
