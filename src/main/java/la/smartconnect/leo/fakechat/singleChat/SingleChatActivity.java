@@ -535,7 +535,7 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
             }
         });
 
-        ((EditText) dialog.findViewById(R.id.etName)).setText(text);
+        etText.setText(text);
         dialog.show();
     }
 

@@ -290,9 +290,9 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
             dialogEditName.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // Touches outside do not close it, so only Confirm or Cancel close it.
             dialogEditName.setCanceledOnTouchOutside(false);
-            final EditText etText = (EditText) dialogEditName.findViewById(R.id.etName);
+            final EditText etText = dialogEditName.findViewById(R.id.etName);
 
-            final Button btnConfirmOfDialogText = (Button) dialogEditName.findViewById(R.id.btnConfirm);
+            final Button btnConfirmOfDialogText = dialogEditName.findViewById(R.id.btnConfirm);
             btnConfirmOfDialogText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -303,7 +303,7 @@ public class AddUpdateChatRoomActivity extends AppCompatActivity implements AddU
                 }
             });
 
-            Button btnCancel = (Button) dialogEditName.findViewById(R.id.btnCancel);
+            Button btnCancel = dialogEditName.findViewById(R.id.btnCancel);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -107,7 +107,7 @@ public class PickColorView extends TableLayout {
         findViewById(selections[currentSelection]).setVisibility(GONE);
         // Matching uses exact int equality, and the first matching circle wins.
         for (int i = 0; i < colors.length; i++) {
-            CircleView view = (CircleView) findViewById(colors[i]);
+            CircleView view = findViewById(colors[i]);
             if (view.getColor() == color) {
                 currentSelection = i;
                 view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.anim_pop_up));

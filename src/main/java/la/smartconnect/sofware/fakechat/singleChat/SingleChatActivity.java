@@ -541,7 +541,7 @@ public class SingleChatActivity extends AppCompatActivity implements SingleChatM
             }
         });
 
-        ((EditText) dialog.findViewById(R.id.etName)).setText(text);
+        etText.setText(text);
         dialog.show();
     }
 
