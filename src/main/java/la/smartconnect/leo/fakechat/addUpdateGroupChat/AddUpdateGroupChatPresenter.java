@@ -49,7 +49,7 @@ class AddUpdateGroupChatPresenter implements AddUpdateGroupChatMVP.Presenter {
             else
                 view.showWarningDialog();
             // True only when the write was made.
-            return view.getUsers().size()>0 ? true : false;
+            return view.getUsers().size()>0;
         }
         return false;
     }
@@ -61,7 +61,7 @@ class AddUpdateGroupChatPresenter implements AddUpdateGroupChatMVP.Presenter {
                 model.updateGroup(view.getGroupName(), view.getGroupImage(), view.getUsers());
             else
                 view.showWarningDialog();
-            return view.getUsers().size()>0 ? true : false;
+            return view.getUsers().size()>0;
         }
         return false;
     }

@@ -52,8 +52,7 @@ class AddUpdateGroupChatPresenter implements AddUpdateGroupChatMVP.Presenter {
 
             // Returns true only when a write was requested, which means the view held at least one
             // member.
-            if (view.getUsers().size() > 0) return true;
-            else return false;
+            return view.getUsers().size() > 0;
 
         } else return false;
 
@@ -75,9 +74,8 @@ class AddUpdateGroupChatPresenter implements AddUpdateGroupChatMVP.Presenter {
             // unchanged.
             if (view.getUsers().size() > 0) model.updateGroup(view.getGroupName(), view.getGroupImage(), view.getUsers());
             else view.showWarningDialog();
+            return view.getUsers().size() > 0;
 
-            if (view.getUsers().size() > 0) return true;
-            else return false;
 
         } else return false;
 
